@@ -42,24 +42,15 @@ public class SpectrumOscilloscopeTest
       assertSame(editor, plugin.gui);
 
       process(0.25f, 0.5f);
-      for (int i = 0; i < editor.FFT1.nSamplesFFT; i++)
-      {
-        assertEquals(0.75f, editor.FFT1.FFT[i], 0f);
-      }
-      for (int i = 0; i < 2048; i++)
-      {
-        assertEquals(0.375f, editor.Oscilloscope1.Oscilloscope[i], 0f);
-      }
+      assertFilled(editor.FFT1.FFT, editor.FFT1.nSamplesFFT, 0.75f);
+      assertFilled(editor.Oscilloscope1.Oscilloscope, 2048, 0.375f);
       assertEquals(48000f, editor.FFT1.sampleRate, 0f);
       assertEquals(48000f, editor.Oscilloscope1.sampleRate, 0f);
 
       // While the spectrum is being painted its buffer holds still.
       editor.FFT1.ready = 0;
       process(-0.5f, -0.5f);
-      for (int i = 0; i < editor.FFT1.nSamplesFFT; i++)
-      {
-        assertEquals(0.75f, editor.FFT1.FFT[i], 0f);
-      }
+      assertFilled(editor.FFT1.FFT, editor.FFT1.nSamplesFFT, 0.75f);
     }
     finally
     {
@@ -74,5 +65,13 @@ public class SpectrumOscilloscopeTest
     Arrays.fill(inputs[0], left);
     Arrays.fill(inputs[1], right);
     plugin.processReplacing(inputs, new float[2][12000], 12000);
+  }
+
+  private static void assertFilled(float[] buffer, int count, float value)
+  {
+    for (int i = 0; i < count; i++)
+    {
+      assertEquals(value, buffer[i], 0f);
+    }
   }
 }

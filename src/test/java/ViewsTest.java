@@ -24,19 +24,7 @@ public class ViewsTest
     fft.paintComponent(image.createGraphics());
 
     assertEquals(1, fft.ready);
-    int peakX = -1;
-    int peakY = 179;
-    for (int x = 0; x < image.getWidth(); x++)
-    {
-      for (int y = 0; y < peakY; y++)
-      {
-        if (is(image, x, y, 0x888888))
-        {
-          peakX = x;
-          peakY = y;
-        }
-      }
-    }
+    int peakX = tallestBar(image)[0];
     // Ticks reach below the axis at y = 180: 50, 100, 500, 1k, 5k, 10k, 20k.
     List<Integer> ticks = new ArrayList<Integer>();
     for (int x = 0; x < image.getWidth(); x++)
@@ -52,13 +40,7 @@ public class ViewsTest
     FFT silent = new FFT();
     image = canvas(380, 200);
     silent.paintComponent(image.createGraphics());
-    for (int x = 0; x < image.getWidth(); x++)
-    {
-      for (int y = 0; y < 179; y++)
-      {
-        assertTrue("bar at " + x + "," + y, !is(image, x, y, 0x888888));
-      }
-    }
+    assertEquals("a bar above the baseline at y = 179", 179, tallestBar(image)[1]);
   }
 
   @Test
@@ -97,6 +79,23 @@ public class ViewsTest
     assertEquals(0, startNearestMiddle, 8);
     assertEquals(50, top, 2);
     assertEquals(150, bottom, 2);
+  }
+
+  /** x and top y of the tallest bar above the baseline at y = 179; y stays 179 when there is none. */
+  private static int[] tallestBar(BufferedImage image)
+  {
+    int[] peak = {-1, 179};
+    for (int x = 0; x < image.getWidth(); x++)
+    {
+      for (int y = 0; y < peak[1]; y++)
+      {
+        if (is(image, x, y, 0x888888))
+        {
+          peak = new int[] {x, y};
+        }
+      }
+    }
+    return peak;
   }
 
   private static BufferedImage canvas(int width, int height)
