@@ -6,7 +6,8 @@ import javax.swing.JComponent;
 
 /**
  * Spectrum view. ready is a handshake with the audio thread: 1 lets processReplacing fill FFT[],
- * run() clears it so the buffer holds still while painting, and paintComponent sets it back.
+ * processReplacing sets 2 when it asks for a repaint, so the buffer holds still from then on,
+ * run() clears it while painting, and paintComponent sets it back.
  */
 public class FFT extends JComponent implements Runnable 
 { 
@@ -190,7 +191,7 @@ public class FFT extends JComponent implements Runnable
 
     public void run()
     {
-        if(ready==1)
+        if(ready==2)
         {             
             ready=0;
             repaint();

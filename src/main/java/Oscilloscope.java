@@ -79,7 +79,7 @@ public class Oscilloscope extends JComponent implements Runnable
 
     public void run()
     {
-        if(ready!=1) return;
+        if(ready!=2) return;
         ready=0;
         repaint();
     }    

@@ -194,6 +194,7 @@ SpectrumOscilloscopeGUI gui = null;
             if(gui!=null && gui.FFT1 != null)
             { 
                 gui.FFT1.sampleRate=sampleRate;
+                gui.FFT1.ready=2;
                 SwingUtilities.invokeLater(gui.FFT1);
             }
             timeBase = 0;
@@ -216,6 +217,7 @@ SpectrumOscilloscopeGUI gui = null;
             if(gui!=null && gui.Oscilloscope1 != null)
             { 
                 gui.Oscilloscope1.sampleRate=sampleRate;
+                gui.Oscilloscope1.ready=2;
                 SwingUtilities.invokeLater(gui.Oscilloscope1);
             }
             

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 
+import javax.swing.SwingUtilities;
+
 import jvst.wrapper.VSTPluginAdapter;
 import jvst.wrapper.gui.VSTPluginGUIRunner;
 
@@ -41,7 +43,9 @@ public class SpectrumOscilloscopeTest
     {
       assertSame(editor, plugin.gui);
 
-      process(0.25f, 0.5f);
+      // The event queue is held up while both blocks are processed, so no view has been told
+      // to repaint yet: the frames asked for after the first block must hold still all the same.
+      SwingUtilities.invokeAndWait(() -> { process(0.25f, 0.5f); process(-0.5f, -0.5f); });
       assertFilled(editor.FFT1.FFT, editor.FFT1.nSamplesFFT, 0.75f);
       assertFilled(editor.Oscilloscope1.Oscilloscope, 2048, 0.375f);
       assertEquals(48000f, editor.FFT1.sampleRate, 0f);
