@@ -10,7 +10,7 @@ import javax.swing.JComponent;
 public class Oscilloscope extends JComponent implements Runnable 
 {
     public int ready = 1;
-    public int oscSamples = 8192;
+    public int oscSamples = 2048;
     public float sampleRate = 44100;
     public float Oscilloscope[] = new float[32768];
  
