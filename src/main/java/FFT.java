@@ -62,7 +62,7 @@ public class FFT extends JComponent implements Runnable
     for (n=0;n<nSamplesFFT;n++)
     {
         // The sine window is zero at both ends, which reduces leakage from the buffer edges.
-        window = Math.sin(PI*(double)n/((double)nSamplesFFT-1.0));
+        window = Math.sin(PI*n/(nSamplesFFT-1.0));
         x[n] = window*FFT[n];
         y[n] = 0;   
     }
@@ -154,8 +154,8 @@ public class FFT extends JComponent implements Runnable
             for (i=nmin;i<nmax;i++)
             { 
                 // nur einen Teil darstellen
-                x[i] /= (double)n;
-                y[i] /= (double)n;
+                x[i] /= n;
+                y[i] /= n;
                 frequencyAmplitude = x[i]*x[i]+y[i]*y[i];
 
                 if (frequencyAmplitude != 0)

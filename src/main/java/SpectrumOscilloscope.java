@@ -205,7 +205,7 @@ SpectrumOscilloscopeGUI gui = null;
         {
             // Averaging the channels keeps full scale at ±1, which the oscilloscope scaling
             // expects.
-            gui.Oscilloscope1.Oscilloscope[count2]=(float)((inBuffer1[i]+inBuffer2[i])/2);
+            gui.Oscilloscope1.Oscilloscope[count2]=(inBuffer1[i]+inBuffer2[i])/2;
             count2++;
         }
         
