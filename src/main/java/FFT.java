@@ -48,7 +48,7 @@ public class FFT extends JComponent implements Runnable
         g2d.drawLine (0,180,xp=(int)(100*Math.log10(nmax)),180);
         g2d.drawLine (0,0,xp=(int)(100*Math.log10(nmax)),0);
 
-        for (i=0;i<7;i++)
+        for (i=0;i<freq.length;i++)
         {
           // Ticks are offset from 50 Hz plus one, so 50 Hz lands at log10(1) = 0. This matches ip
           // starting at 1 for bin nmin.
