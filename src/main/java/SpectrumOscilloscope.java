@@ -187,8 +187,7 @@ SpectrumOscilloscopeGUI gui = null;
 
         timeBase += (1/sampleRate);
 
-        // Repaints the spectrum at most every 0.2 s, and only after more than 8194 samples. The
-        // counters reset even with no GUI open.
+        // Repaints the spectrum at most every 0.2 s, and only after more than 8194 samples.
         if ((timeBase > 0.2) && (count1>8194))
         {
             if(gui!=null && gui.FFT1 != null)
